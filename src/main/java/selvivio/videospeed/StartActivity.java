@@ -23,13 +23,10 @@ public class StartActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.videolist);
 
-		// The same query as the speed screens, so row i here is row i there.
+		// The speed screens' query and order, so row i here is row i there.
 		String[] parameters = { MediaStore.Video.Media._ID,
 				MediaStore.Video.Media.DATA,
-				MediaStore.Video.Media.DISPLAY_NAME,
-				MediaStore.Video.Media.SIZE,
-				MediaStore.Video.Media.DURATION,
-				MediaStore.Video.Media.DATE_ADDED };
+				MediaStore.Video.Media.DISPLAY_NAME };
 		videocursor = managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
 				parameters, null, null, MediaStore.Video.Media._ID);
 

@@ -32,8 +32,11 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * Jobs 8, 9 and 11 on both speed screens: Save through Debian's ffmpeg, Cancel, and the list of
@@ -104,7 +107,7 @@ public class SaveTest {
 		return dialog;
 	}
 
-	private static boolean idleUntil(java.util.function.BooleanSupplier done) throws Exception {
+	private static boolean idleUntil(BooleanSupplier done) throws Exception {
 		for (int i = 0; i < 600; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (done.getAsBoolean()) {
@@ -220,8 +223,8 @@ public class SaveTest {
 
 	private static String readLog(File log) {
 		try {
-			return new String(java.nio.file.Files.readAllBytes(log.toPath()));
-		} catch (java.io.IOException e) {
+			return new String(Files.readAllBytes(log.toPath()));
+		} catch (IOException e) {
 			return "";
 		}
 	}

@@ -1,7 +1,6 @@
 package selvivio.videospeed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,8 +27,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Jobs 3 to 7, 10 and 12 on both speed screens, opened as SelectSpeedActivity opens them.
@@ -102,7 +103,7 @@ public class SpeedScreenTest {
 	}
 
 	private void tick() {
-		ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 	}
 
 	private String text(Activity activity, int id) {
@@ -245,7 +246,7 @@ public class SpeedScreenTest {
 
 	@Test
 	public void formatsMillisecondsAsMinutesAndSeconds() throws Exception {
-		java.lang.reflect.Method format = screen.getMethod("getTimeForTrackFormat", int.class,
+		Method format = screen.getMethod("getTimeForTrackFormat", int.class,
 				boolean.class);
 		assertEquals("02:05", format.invoke(null, 125000, true));
 		assertEquals("2:05", format.invoke(null, 125000, false));

@@ -77,14 +77,4 @@ class Videos {
 		}
 		return output;
 	}
-
-	static void deleteTree(File file) {
-		File[] children = file.listFiles();
-		if (children != null) {
-			for (File child : children) {
-				deleteTree(child);
-			}
-		}
-		file.delete();
-	}
 }
