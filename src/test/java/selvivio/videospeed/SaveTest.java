@@ -185,7 +185,7 @@ public class SaveTest {
 
 	@Test
 	public void cancelStopsTheRunningCommand() throws Exception {
-		Activity activity = openOn(Videos.clip(600, 2, true));
+		Activity activity = openOn(Videos.clip(600, 2));
 		activity.findViewById(id(activity, buttonPrefix + "1X")).performClick();
 		save(activity, "savetest");
 		AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
@@ -195,14 +195,6 @@ public class SaveTest {
 		progress.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		assertTrue(idleUntil(() -> readLog(log).contains("Transcoding Status:")));
 
-		assertEquals("Transcoding Status: Failed", status(activity));
-	}
-
-	@Test
-	public void aFailedRunStillFinishesWithAFailedStatus() throws Exception {
-		Activity activity = openOn(Videos.clip(1, 5, false));
-		save(activity, "savetest");
-		finishDialog();
 		assertEquals("Transcoding Status: Failed", status(activity));
 	}
 

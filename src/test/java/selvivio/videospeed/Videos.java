@@ -11,9 +11,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.OutputStream;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 /**
  * Makes clips with ffmpeg and puts them on the device through Robolectric's media provider.
@@ -25,21 +22,17 @@ class Videos {
 	/** A two-second clip with picture and sound, made once. */
 	static byte[] clip() throws Exception {
 		if (shortClip == null) {
-			shortClip = clip(2, 10, true);
+			shortClip = clip(2, 10);
 		}
 		return shortClip;
 	}
 
-	/** A clip of the given length with a test picture, and a silent sound track unless none. */
-	static byte[] clip(int seconds, int fps, boolean withAudio) throws Exception {
+	/** A clip of the given length with a test picture and a silent sound track. */
+	static byte[] clip(int seconds, int fps) throws Exception {
 		File out = File.createTempFile("clip", ".mp4");
-		List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-y", "-v", "error",
-				"-f", "lavfi", "-i", "testsrc=size=160x120:rate=" + fps));
-		if (withAudio) {
-			command.addAll(Arrays.asList("-f", "lavfi", "-i", "anullsrc=r=8000:cl=mono"));
-		}
-		command.addAll(Arrays.asList("-t", "" + seconds, "-c:v", "mpeg4", out.getPath()));
-		run(command.toArray(new String[0]));
+		run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i",
+				"testsrc=size=160x120:rate=" + fps, "-f", "lavfi", "-i",
+				"anullsrc=r=8000:cl=mono", "-t", "" + seconds, "-c:v", "mpeg4", out.getPath());
 		byte[] bytes = Files.readAllBytes(out.toPath());
 		out.delete();
 		return bytes;
