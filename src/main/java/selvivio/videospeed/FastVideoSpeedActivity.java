@@ -74,6 +74,11 @@ public class FastVideoSpeedActivity extends Activity {
 	NotificationManager mNotifyManager;
 	Notification.Builder mBuilder;
 	private boolean commandValidationFailedFlag = false;
+	/**
+	 * Cleared when a run starts. The worker thread's status check sets it on the main thread before
+	 * the finish message arrives, true only when the log ends "Finished OK".
+	 */
+	private boolean transcodingSucceeded = false;
 	// image view
 	ImageView btnfastvideo;
 	// back btn
@@ -131,12 +136,26 @@ public class FastVideoSpeedActivity extends Activity {
 	private Handler handler = new Handler() {
 		// This runs on the main thread. Handler() binds to the Looper of the thread that builds
 		// the activity, so the worker threads post here instead of touching dialogs themselves. A
-		// message that arrives before runTranscoding has created progressBar is ignored. The
-		// finish message and the cancel message both dismiss the progress dialog, trigger a media
-		// scan and show the result dialog.
+		// message that arrives before runTranscoding has created progressBar is ignored. Both
+		// messages dismiss the progress dialog. The cancel message only stops the run; the finish
+		// message that follows it, or any failed run, shows a failure toast, and only a run that
+		// finished OK triggers a media scan and shows the result dialog.
 		public void handleMessage(Message msg) {
 			if (progressBar != null) {
 				progressBar.dismiss();
+				if (msg.what == STOP_TRANSCODING_MSG) {
+					// stop the native transcoding; the worker thread has not created vk before it
+					// starts the run
+					if (vk != null) {
+						vk.fExit(getApplicationContext());
+					}
+					return;
+				}
+				if (!transcodingSucceeded) {
+					Toast.makeText(getApplicationContext(),
+							"Fast Video Speed Failed!", Toast.LENGTH_LONG).show();
+					return;
+				}
 
 				// The scan broadcast adds the new file to MediaStore, so video lists built from
 				// MediaStore queries can find it.
@@ -185,10 +204,6 @@ public class FastVideoSpeedActivity extends Activity {
 				// which builds the window.
 				alert1.getWindow().setLayout(600, 320);
 				alert1.show();
-				if (msg.what == STOP_TRANSCODING_MSG) {
-					// stop the native transcoding
-					vk.fExit(getApplicationContext());
-				}
 			}
 		}
 	};
@@ -1611,7 +1626,8 @@ public class FastVideoSpeedActivity extends Activity {
 			FastVideoSpeedActivity.this.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					status1.equals("Transcoding Status: Failed");
+					transcodingSucceeded = status1
+							.equals("Transcoding Status: Finished OK");
 				}
 			});
 		} else if (Glob.btncontroll == 2) {
@@ -1661,7 +1677,8 @@ public class FastVideoSpeedActivity extends Activity {
 			FastVideoSpeedActivity.this.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					status1.equals("Transcoding Status: Failed");
+					transcodingSucceeded = status1
+							.equals("Transcoding Status: Finished OK");
 				}
 			});
 		} else if (Glob.btncontroll == 3) {
@@ -1711,7 +1728,8 @@ public class FastVideoSpeedActivity extends Activity {
 			FastVideoSpeedActivity.this.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					status1.equals("Transcoding Status: Failed");
+					transcodingSucceeded = status1
+							.equals("Transcoding Status: Finished OK");
 				}
 			});
 		} else if (Glob.btncontroll == 4) {
@@ -1776,7 +1794,8 @@ public class FastVideoSpeedActivity extends Activity {
 			FastVideoSpeedActivity.this.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					status1.equals("Transcoding Status: Failed");
+					transcodingSucceeded = status1
+							.equals("Transcoding Status: Finished OK");
 				}
 			});
 		} else if (Glob.btncontroll == 5) {
@@ -1841,7 +1860,8 @@ public class FastVideoSpeedActivity extends Activity {
 			FastVideoSpeedActivity.this.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					status1.equals("Transcoding Status: Failed");
+					transcodingSucceeded = status1
+							.equals("Transcoding Status: Finished OK");
 				}
 			});
 		} else if (Glob.btncontroll == 6) {
@@ -1906,7 +1926,8 @@ public class FastVideoSpeedActivity extends Activity {
 			FastVideoSpeedActivity.this.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					status1.equals("Transcoding Status: Failed");
+					transcodingSucceeded = status1
+							.equals("Transcoding Status: Finished OK");
 				}
 			});
 		} else if (Glob.btncontroll == 7) {
@@ -1971,7 +1992,8 @@ public class FastVideoSpeedActivity extends Activity {
 			FastVideoSpeedActivity.this.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					status1.equals("Transcoding Status: Failed");
+					transcodingSucceeded = status1
+							.equals("Transcoding Status: Finished OK");
 				}
 			});
 		} else if (Glob.btncontroll == 8) {
@@ -2036,7 +2058,8 @@ public class FastVideoSpeedActivity extends Activity {
 			FastVideoSpeedActivity.this.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					status1.equals("Transcoding Status: Failed");
+					transcodingSucceeded = status1
+							.equals("Transcoding Status: Finished OK");
 				}
 			});
 		} else if (Glob.btncontroll == 9) {
@@ -2100,7 +2123,8 @@ public class FastVideoSpeedActivity extends Activity {
 			FastVideoSpeedActivity.this.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					status1.equals("Transcoding Status: Failed");
+					transcodingSucceeded = status1
+							.equals("Transcoding Status: Finished OK");
 				}
 			});
 		}
@@ -2129,6 +2153,7 @@ public class FastVideoSpeedActivity extends Activity {
 				});
 
 		progressBar.show();
+		transcodingSucceeded = false;
 
 		// prepare for the notification
 		prepareProgressNotification();
@@ -2166,9 +2191,10 @@ public class FastVideoSpeedActivity extends Activity {
 			public void run() {
 				try {
 					while (true) {
-						// Polls every 300 ms. A value of 0 keeps polling; 1 to 99 updates the
-						// dialog and the notification. 100 posts the completion text and ends the
-						// thread, while values above 100 keep polling.
+						// Polls every 300 ms. A value of 0 keeps polling while the progress dialog
+						// shows; 1 to 99 updates the dialog and the notification. 100 posts the
+						// completion text and ends the thread, while values above 100 keep
+						// polling while the dialog shows.
 						sleep(300);
 						int progress = pc.calcProgress();
 						if (progress != 0 && progress < 100) {
@@ -2209,6 +2235,11 @@ public class FastVideoSpeedActivity extends Activity {
 										"Android 2.3 or below? "
 												+ e.getMessage());
 							}
+							return;
+						}
+						// the handler has dismissed the dialog: the run ended without a status
+						// in its log, as when its command was rejected
+						if (!progressBar.isShowing()) {
 							return;
 						}
 					}

@@ -101,6 +101,9 @@ public class SlowVideoSpeedActivity extends Activity{
 	private final int STOP_TRANSCODING_MSG = -1;
 	private final int FINISHED_TRANSCODING_MSG = 0;
 	private boolean commandValidationFailedFlag = false;
+	// Cleared when a run starts; set on the main thread from the run's status before the finished
+	// code arrives.
+	private boolean transcodingSucceeded = false;
 	RelativeLayout layout;
 	AdRequest adRequest;
 	
@@ -113,6 +116,19 @@ public class SlowVideoSpeedActivity extends Activity{
 		public void handleMessage(Message msg) {
 			if (progressBar != null) {
 				progressBar.dismiss();
+				// The stop code sent by the Cancel button only stops the run; the finished code
+				// that follows it reports the run. vk is null until the worker thread builds it.
+				if (msg.what == STOP_TRANSCODING_MSG) {
+					if (vk != null) {
+						vk.fExit(getApplicationContext());
+					}
+					return;
+				}
+				// A failed, stopped or never started run has no new video to scan or show.
+				if (!transcodingSucceeded) {
+					Toast.makeText(getApplicationContext(), "Slow Video Speed Failed!", Toast.LENGTH_LONG).show();
+					return;
+				}
 				// Asking the media scanner to scan the new file adds it to MediaStore, so other
 				// apps and the library cursor can see it.
 				Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -141,11 +157,6 @@ public class SlowVideoSpeedActivity extends Activity{
 				AlertDialog alert1 = builder.create();
 				alert1.getWindow().setLayout(600, 320);
 				alert1.show();
-				// The saved-location dialog is shown for both messages; only the stop code sent by
-				// the Cancel button also calls fExit.
-				if (msg.what == STOP_TRANSCODING_MSG) {
-					vk.fExit(getApplicationContext());
-				}
 			}
 		}
 	};
@@ -1266,7 +1277,7 @@ public class SlowVideoSpeedActivity extends Activity{
 	    	final String rc = status;
 			runOnUiThread(new Runnable() {
 	            public void run() {
-	            	rc.equals("Transcoding Status: Failed");
+	            	transcodingSucceeded = rc.equals("Transcoding Status: Finished OK");
 	            }
 	        });
 			
@@ -1292,6 +1303,7 @@ public class SlowVideoSpeedActivity extends Activity{
 		           }
 		       });
 		      progressBar.show();
+		      transcodingSucceeded = false;
 		      
 		      // Must run before the polling thread starts, because that thread calls mBuilder and
 		      // mNotifyManager without checking them.
@@ -1369,6 +1381,11 @@ public class SlowVideoSpeedActivity extends Activity{
 												"Android 2.3 or below? "
 														+ e.getMessage());
 									}
+									break;
+								}
+								// The handler has dismissed the dialog and the log holds no
+								// status, as when the command was rejected or never built.
+								else if (!progressBar.isShowing()) {
 									break;
 								}
 							}

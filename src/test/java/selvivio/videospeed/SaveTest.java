@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -39,8 +40,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Jobs 8, 9 and 11 on both speed screens: Save through Debian's ffmpeg, Cancel, and the list of
- * saved videos that the finish dialog's OK opens.
+ * Jobs 8, 9 and 11 on both speed screens: Save through Debian's ffmpeg, a failed run, Cancel, and
+ * the list of saved videos that the finish dialog's OK opens.
  */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class SaveTest {
@@ -196,6 +197,31 @@ public class SaveTest {
 		assertTrue(idleUntil(() -> readLog(log).contains("Transcoding Status:")));
 
 		assertEquals("Transcoding Status: Failed", status(activity));
+		assertTrue(idleUntil(() -> failedToast().equals(ShadowToast.getTextOfLatestToast())));
+		assertFalse(shownAsSaved());
+	}
+
+	@Test
+	public void aFailedRunIsNotShownAsSaved() throws Exception {
+		// the command's filter graph reads a sound track, which this clip lacks
+		Activity activity = openOn(Videos.pictureOnly());
+		save(activity, "savetest");
+
+		assertTrue(idleUntil(() -> failedToast().equals(ShadowToast.getTextOfLatestToast())));
+		assertEquals("Transcoding Status: Failed", status(activity));
+		assertFalse(shownAsSaved());
+	}
+
+	private String failedToast() {
+		return kind + " Video Speed Failed!";
+	}
+
+	/** Whether the finish dialog or the media scan of the copy has happened. */
+	private static boolean shownAsSaved() {
+		return "Save File Location".equals(
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())
+				|| shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+						.anyMatch(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction()));
 	}
 
 	@Test

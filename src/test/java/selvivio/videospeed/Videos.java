@@ -11,6 +11,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.OutputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Makes clips with ffmpeg and puts them on the device through Robolectric's media provider.
@@ -29,10 +32,21 @@ class Videos {
 
 	/** A clip of the given length with a test picture and a silent sound track. */
 	static byte[] clip(int seconds, int fps) throws Exception {
+		return encode("-f", "lavfi", "-i", "testsrc=size=160x120:rate=" + fps, "-f", "lavfi",
+				"-i", "anullsrc=r=8000:cl=mono", "-t", "" + seconds);
+	}
+
+	/** A two-second clip with a test picture and no sound track. */
+	static byte[] pictureOnly() throws Exception {
+		return encode("-f", "lavfi", "-i", "testsrc=size=160x120:rate=10", "-t", "2");
+	}
+
+	private static byte[] encode(String... input) throws Exception {
 		File out = File.createTempFile("clip", ".mp4");
-		run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i",
-				"testsrc=size=160x120:rate=" + fps, "-f", "lavfi", "-i",
-				"anullsrc=r=8000:cl=mono", "-t", "" + seconds, "-c:v", "mpeg4", out.getPath());
+		List<String> command = new ArrayList<>(Arrays.asList("ffmpeg", "-y", "-v", "error"));
+		command.addAll(Arrays.asList(input));
+		command.addAll(Arrays.asList("-c:v", "mpeg4", out.getPath()));
+		run(command.toArray(new String[0]));
 		byte[] bytes = Files.readAllBytes(out.toPath());
 		out.delete();
 		return bytes;
