@@ -1574,8 +1574,9 @@ public class FastVideoSpeedActivity extends Activity {
 			passpeedvideofilepath = speedvideofilepath.getAbsolutePath() + "/"
 					+ edittextfilename + filenameextesio;
 
-			// setpts=0.5*PTS halves every video timestamp, so a 60 s clip plays in 30 s (2x).
-			// atempo=2.0 is the same in all nine branches; only the setpts factor changes. "-y"
+			// setpts=0.5*PTS halves every video timestamp, so a 60 s clip plays in 30 s (2x), and
+			// atempo=2.0 plays the sound at the same 2x. atempo takes at most 2.0, so the faster
+			// levels chain several to match their setpts factor. "-y"
 			// overwrites a file of the same name without asking. "-r 60" sets the output frame
 			// rate, and the [v] and [a] labels from the filter graph are the streams mapped into
 			// the output. The graph reads [0:a], so a source without an audio stream makes ffmpeg
@@ -1643,7 +1644,7 @@ public class FastVideoSpeedActivity extends Activity {
 			// Factor 0.4: a 60 s clip becomes 24 s (2.5x).
 			String[] complexCommand = new String[] { "ffmpeg", "-y", "-i",
 					mFilename, "-strict", "experimental", "-filter_complex",
-					"[0:v]setpts=0.4*PTS[v];[0:a]atempo=2.0[a]", "-map", "[v]",
+					"[0:v]setpts=0.4*PTS[v];[0:a]atempo=2.0,atempo=1.25[a]", "-map", "[v]",
 					"-map", "[a]", "-b", "2097k", "-r", "60", "-vcodec",
 					"mpeg4", passpeedvideofilepath };
 
@@ -1694,7 +1695,7 @@ public class FastVideoSpeedActivity extends Activity {
 			// Factor 0.3: a 60 s clip becomes 18 s (about 3.33x).
 			String[] complexCommand = new String[] { "ffmpeg", "-y", "-i",
 					mFilename, "-strict", "experimental", "-filter_complex",
-					"[0:v]setpts=0.3*PTS[v];[0:a]atempo=2.0[a]", "-map", "[v]",
+					"[0:v]setpts=0.3*PTS[v];[0:a]atempo=2.0,atempo=1.6667[a]", "-map", "[v]",
 					"-map", "[a]", "-b", "2097k", "-r", "60", "-vcodec",
 					"mpeg4", passpeedvideofilepath };
 
@@ -1751,7 +1752,7 @@ public class FastVideoSpeedActivity extends Activity {
 					"-strict",
 					"experimental",
 					"-filter_complex",
-					"[0:v]setpts=0.25*PTS[v];[0:a]atempo=2.0[a]",
+					"[0:v]setpts=0.25*PTS[v];[0:a]atempo=2.0,atempo=2.0[a]",
 					"-map",
 					"[v]",
 					"-map",
@@ -1817,7 +1818,7 @@ public class FastVideoSpeedActivity extends Activity {
 					"-strict",
 					"experimental",
 					"-filter_complex",
-					"[0:v]setpts=0.2*PTS[v];[0:a]atempo=2.0[a]",
+					"[0:v]setpts=0.2*PTS[v];[0:a]atempo=2.0,atempo=2.0,atempo=1.25[a]",
 					"-map",
 					"[v]",
 					"-map",
@@ -1883,7 +1884,7 @@ public class FastVideoSpeedActivity extends Activity {
 					"-strict",
 					"experimental",
 					"-filter_complex",
-					"[0:v]setpts=0.1667*PTS[v];[0:a]atempo=2.0[a]",
+					"[0:v]setpts=0.1667*PTS[v];[0:a]atempo=2.0,atempo=2.0,atempo=1.5[a]",
 					"-map",
 					"[v]",
 					"-map",
@@ -1949,7 +1950,7 @@ public class FastVideoSpeedActivity extends Activity {
 					"-strict",
 					"experimental",
 					"-filter_complex",
-					"[0:v]setpts=0.1428*PTS[v];[0:a]atempo=2.0[a]",
+					"[0:v]setpts=0.1428*PTS[v];[0:a]atempo=2.0,atempo=2.0,atempo=1.75[a]",
 					"-map",
 					"[v]",
 					"-map",
@@ -2015,7 +2016,7 @@ public class FastVideoSpeedActivity extends Activity {
 					"-strict",
 					"experimental",
 					"-filter_complex",
-					"[0:v]setpts=0.125*PTS[v];[0:a]atempo=2.0[a]",
+					"[0:v]setpts=0.125*PTS[v];[0:a]atempo=2.0,atempo=2.0,atempo=2.0[a]",
 					"-map",
 					"[v]",
 					"-map",
@@ -2080,7 +2081,7 @@ public class FastVideoSpeedActivity extends Activity {
 					"-strict",
 					"experimental",
 					"-filter_complex",
-					"[0:v]setpts=0.111*PTS[v];[0:a]atempo=2.0[a]",
+					"[0:v]setpts=0.111*PTS[v];[0:a]atempo=2.0,atempo=2.0,atempo=2.0,atempo=1.125[a]",
 					"-map",
 					"[v]",
 					"-map",

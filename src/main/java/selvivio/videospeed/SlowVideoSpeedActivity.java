@@ -1153,9 +1153,12 @@ public class SlowVideoSpeedActivity extends Activity{
 				passpeedvideofilepath= speedvideofilepath.getAbsolutePath()+"/"+edittextfilename+filenameextesio;
 				// "-y" makes ffmpeg overwrite an existing output file with the same name without
 				// asking. The "[v]" and "[a]" labels made by the filter graph must match the two
-				// -map arguments, or no streams are selected.
+				// -map arguments, or no streams are selected. setpts=PTS*2 doubles every video
+				// timestamp and atempo=0.5 plays the sound at half speed, so a 60 s clip plays in
+				// 120 s. Each level slows by the factor that the fast screen's same level speeds
+				// up by; atempo takes at least 0.5, so the slower levels chain several.
 				ffmpegCommand=new String[]{"ffmpeg","-y","-i",mFilename,"-strict","experimental","-filter_complex",
-						"[0:v]setpts=PTS*1[v];[0:a]atempo=0.5[a]","-map","[v]","-map","[a]","-b","2097k","-r","60",
+						"[0:v]setpts=PTS*2[v];[0:a]atempo=0.5[a]","-map","[v]","-map","[a]","-b","2097k","-r","60",
 						"-vcodec","mpeg4",passpeedvideofilepath};
 			}else if(Glob.btncontroll==2){
 				File filenamepath=new File(mFilename);
@@ -1164,7 +1167,7 @@ public class SlowVideoSpeedActivity extends Activity{
 				speedvideofilepath.mkdirs();
 				passpeedvideofilepath= speedvideofilepath.getAbsolutePath()+"/"+edittextfilename+filenameextesio;
 				ffmpegCommand=new String[]{"ffmpeg","-y","-i",mFilename,"-strict","experimental","-filter_complex",
-						"[0:v]setpts=PTS*1[v];[0:a]atempo=0.5[a]","-map","[v]","-map","[a]","-b","2097k","-r","60",
+						"[0:v]setpts=PTS*2.5[v];[0:a]atempo=0.5,atempo=0.8[a]","-map","[v]","-map","[a]","-b","2097k","-r","60",
 						"-vcodec","mpeg4",passpeedvideofilepath};
 			}else if(Glob.btncontroll==3){
 				File filenamepath=new File(mFilename);
@@ -1173,7 +1176,7 @@ public class SlowVideoSpeedActivity extends Activity{
 				speedvideofilepath.mkdirs();
 				passpeedvideofilepath= speedvideofilepath.getAbsolutePath()+"/"+edittextfilename+filenameextesio;
 				ffmpegCommand=new String[]{"ffmpeg","-y","-i",mFilename,"-strict","experimental","-filter_complex",
-						"[0:v]setpts=PTS*1[v];[0:a]atempo=0.5[a]","-map","[v]","-map","[a]","-b","2097k","-r","60",
+						"[0:v]setpts=PTS*3.3333[v];[0:a]atempo=0.5,atempo=0.6[a]","-map","[v]","-map","[a]","-b","2097k","-r","60",
 						"-vcodec","mpeg4",passpeedvideofilepath};
 			}else if(Glob.btncontroll==4){
 				File filenamepath=new File(mFilename);
@@ -1182,7 +1185,7 @@ public class SlowVideoSpeedActivity extends Activity{
 				speedvideofilepath.mkdirs();
 				passpeedvideofilepath= speedvideofilepath.getAbsolutePath()+"/"+edittextfilename+filenameextesio;
 				ffmpegCommand=new String[]{"ffmpeg","-y","-i",mFilename,"-strict","experimental","-filter_complex",
-						"[0:v]setpts=PTS*1[v];[0:a]atempo=0.5[a]","-map","[v]","-map","[a]","-b","2097k","-r","60",
+						"[0:v]setpts=PTS*4[v];[0:a]atempo=0.5,atempo=0.5[a]","-map","[v]","-map","[a]","-b","2097k","-r","60",
 						"-vcodec","mpeg4",passpeedvideofilepath};
 			}else if(Glob.btncontroll==5){
 				File filenamepath=new File(mFilename);
@@ -1191,7 +1194,7 @@ public class SlowVideoSpeedActivity extends Activity{
 				speedvideofilepath.mkdirs();
 				passpeedvideofilepath= speedvideofilepath.getAbsolutePath()+"/"+edittextfilename+filenameextesio;
 				ffmpegCommand=new String[]{"ffmpeg","-y","-i",mFilename,"-strict","experimental","-filter_complex",
-						"[0:v]setpts=PTS*1[v];[0:a]atempo=0.5[a]","-map","[v]","-map","[a]","-b","2097k","-r","60",
+						"[0:v]setpts=PTS*5[v];[0:a]atempo=0.5,atempo=0.5,atempo=0.8[a]","-map","[v]","-map","[a]","-b","2097k","-r","60",
 						"-vcodec","mpeg4",passpeedvideofilepath};
 			}else if(Glob.btncontroll==6){
 				File filenamepath=new File(mFilename);
@@ -1200,7 +1203,7 @@ public class SlowVideoSpeedActivity extends Activity{
 				speedvideofilepath.mkdirs();
 				passpeedvideofilepath= speedvideofilepath.getAbsolutePath()+"/"+edittextfilename+filenameextesio;
 				ffmpegCommand=new String[]{"ffmpeg","-y","-i",mFilename,"-strict","experimental","-filter_complex",
-						"[0:v]setpts=PTS*1[v];[0:a]atempo=0.5[a]","-map","[v]","-map","[a]","-b","2097k","-r","60",
+						"[0:v]setpts=PTS*6[v];[0:a]atempo=0.5,atempo=0.5,atempo=0.6667[a]","-map","[v]","-map","[a]","-b","2097k","-r","60",
 						"-vcodec","mpeg4",passpeedvideofilepath};
 			}else if(Glob.btncontroll==7){
 				File filenamepath=new File(mFilename);
@@ -1209,7 +1212,7 @@ public class SlowVideoSpeedActivity extends Activity{
 				speedvideofilepath.mkdirs();
 				passpeedvideofilepath= speedvideofilepath.getAbsolutePath()+"/"+edittextfilename+filenameextesio;
 				ffmpegCommand=new String[]{"ffmpeg","-y","-i",mFilename,"-strict","experimental","-filter_complex",
-						"[0:v]setpts=PTS*1[v];[0:a]atempo=0.5[a]","-map","[v]","-map","[a]","-b","2097k","-r","60",
+						"[0:v]setpts=PTS*7[v];[0:a]atempo=0.5,atempo=0.5,atempo=0.5714[a]","-map","[v]","-map","[a]","-b","2097k","-r","60",
 						"-vcodec","mpeg4",passpeedvideofilepath};
 			}else if(Glob.btncontroll==8){
 				File filenamepath=new File(mFilename);
@@ -1218,7 +1221,7 @@ public class SlowVideoSpeedActivity extends Activity{
 				speedvideofilepath.mkdirs();
 				passpeedvideofilepath= speedvideofilepath.getAbsolutePath()+"/"+edittextfilename+filenameextesio;
 				ffmpegCommand=new String[]{"ffmpeg","-y","-i",mFilename,"-strict","experimental","-filter_complex",
-						"[0:v]setpts=PTS*1[v];[0:a]atempo=0.5[a]","-map","[v]","-map","[a]","-b","2097k","-r","60",
+						"[0:v]setpts=PTS*8[v];[0:a]atempo=0.5,atempo=0.5,atempo=0.5[a]","-map","[v]","-map","[a]","-b","2097k","-r","60",
 						"-vcodec","mpeg4",passpeedvideofilepath};
 			}else if(Glob.btncontroll==9){
 				File filenamepath=new File(mFilename);
@@ -1227,7 +1230,7 @@ public class SlowVideoSpeedActivity extends Activity{
 				speedvideofilepath.mkdirs();
 				passpeedvideofilepath= speedvideofilepath.getAbsolutePath()+"/"+edittextfilename+filenameextesio;
 				ffmpegCommand=new String[]{"ffmpeg","-y","-i",mFilename,"-strict","experimental","-filter_complex",
-						"[0:v]setpts=PTS*1[v];[0:a]atempo=0.5[a]","-map","[v]","-map","[a]","-b","2097k","-r","60",
+						"[0:v]setpts=PTS*9[v];[0:a]atempo=0.5,atempo=0.5,atempo=0.5,atempo=0.8889[a]","-map","[v]","-map","[a]","-b","2097k","-r","60",
 						"-vcodec","mpeg4",passpeedvideofilepath};
 			}
 			

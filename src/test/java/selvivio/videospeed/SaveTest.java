@@ -141,7 +141,7 @@ public class SaveTest {
 	public void saveWritesTheCopyAndOkListsIt() throws Exception {
 		byte[] clip = Videos.clip();
 		Activity activity = openOn(clip);
-		activity.findViewById(id(activity, buttonPrefix + "1X")).performClick();
+		activity.findViewById(id(activity, buttonPrefix + "4X")).performClick();
 
 		save(activity, "savetest");
 		AlertDialog finish = finishDialog();
@@ -151,9 +151,10 @@ public class SaveTest {
 		assertEquals("Success!,New " + kind + " Speed Video path :" + output,
 				message.getText().toString());
 		assertEquals("Transcoding Status: Finished OK", status(activity));
-		// level 1 halves the fast copy's length; the slow command halves the sound's tempo
-		double ratio = Videos.duration(output.getPath()) / 2.0;
-		assertTrue("length ratio " + ratio, kind.equals("Fast") ? ratio < 0.6 : ratio > 1.5);
+		// level 4 plays both tracks of the 2 s clip four times faster, or four times slower
+		double length = kind.equals("Fast") ? 0.5 : 8.0;
+		assertEquals(length, Videos.duration(output.getPath(), "v:0"), 0.2);
+		assertEquals(length, Videos.duration(output.getPath(), "a:0"), 0.2);
 		assertTrue(idleUntil(() -> (kind + " Video Speed complete").equals(
 				notificationText(activity))));
 

@@ -70,10 +70,10 @@ class Videos {
 		return path;
 	}
 
-	/** Seconds of a file's longest stream, from ffprobe. */
-	static double duration(String path) throws Exception {
-		return Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries",
-				"format=duration", "-of", "csv=p=0", path).trim());
+	/** Seconds of one of a file's streams ("v:0", "a:0"), from ffprobe. */
+	static double duration(String path, String stream) throws Exception {
+		return Double.parseDouble(run("ffprobe", "-v", "error", "-select_streams", stream,
+				"-show_entries", "stream=duration", "-of", "csv=p=0", path).trim());
 	}
 
 	static String run(String... command) throws Exception {
