@@ -1551,18 +1551,18 @@ public class FastVideoSpeedActivity extends Activity {
 
 		PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
 		// A partial wake lock keeps the CPU running while the screen is off, so a long encode is
-		// not suspended. Each branch releases it in its finally block.
+		// not suspended. Each branch takes it just before its run and releases it in its finally
+		// block.
 		PowerManager.WakeLock wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "VK_LOCK");
-		wl.acquire();
 		// The level that the nine speed buttons stored in Glob.btncontroll picks one branch. A
 		// value outside 1 to 9 runs no command and writes no output file.
 		if (Glob.btncontroll == 1) {
 			File filenamepath = new File(mFilename);
-			// The last four characters of the source name become the output extension, e.g.
-			// "holiday.mp4" gives ".mp4". A name shorter than four characters throws
-			// StringIndexOutOfBoundsException here.
+			// The source name from its last dot on becomes the output extension, e.g.
+			// "holiday.mp4" gives ".mp4" and "holiday.webm" gives ".webm". A name without a dot
+			// throws StringIndexOutOfBoundsException here.
 			filenameextesio = filenamepath.getName().substring(
-					filenamepath.getName().length() - 4,
+					filenamepath.getName().lastIndexOf("."),
 					filenamepath.getName().length());
 			// mkdirs creates any missing parent folders and does nothing when the folder already
 			// exists.
@@ -1588,6 +1588,7 @@ public class FastVideoSpeedActivity extends Activity {
 					"mpeg4", passpeedvideofilepath };
 
 			vk = new LoadJNI();
+			wl.acquire();
 			try {
 				// The log copy and the return-code read below come after this call returns, so
 				// they see the log at vkLogPath as it stands at that point.
@@ -1634,7 +1635,7 @@ public class FastVideoSpeedActivity extends Activity {
 		} else if (Glob.btncontroll == 2) {
 			File filenamepath = new File(mFilename);
 			filenameextesio = filenamepath.getName().substring(
-					filenamepath.getName().length() - 4,
+					filenamepath.getName().lastIndexOf("."),
 					filenamepath.getName().length());
 			speedvideofilepath = new File("/sdcard/SpeedVideo/FastVideo");
 			speedvideofilepath.mkdirs();
@@ -1649,6 +1650,7 @@ public class FastVideoSpeedActivity extends Activity {
 					"mpeg4", passpeedvideofilepath };
 
 			vk = new LoadJNI();
+			wl.acquire();
 			try {
 				vk.run(complexCommand, workFolder, getApplicationContext());
 				// copying vk.log (internal native log) to
@@ -1685,7 +1687,7 @@ public class FastVideoSpeedActivity extends Activity {
 		} else if (Glob.btncontroll == 3) {
 			File filenamepath = new File(mFilename);
 			filenameextesio = filenamepath.getName().substring(
-					filenamepath.getName().length() - 4,
+					filenamepath.getName().lastIndexOf("."),
 					filenamepath.getName().length());
 			speedvideofilepath = new File("/sdcard/SpeedVideo/FastVideo");
 			speedvideofilepath.mkdirs();
@@ -1700,6 +1702,7 @@ public class FastVideoSpeedActivity extends Activity {
 					"mpeg4", passpeedvideofilepath };
 
 			vk = new LoadJNI();
+			wl.acquire();
 			try {
 				vk.run(complexCommand, workFolder, getApplicationContext());
 				// copying vk.log (internal native log) to
@@ -1736,7 +1739,7 @@ public class FastVideoSpeedActivity extends Activity {
 		} else if (Glob.btncontroll == 4) {
 			File filenamepath = new File(mFilename);
 			filenameextesio = filenamepath.getName().substring(
-					filenamepath.getName().length() - 4,
+					filenamepath.getName().lastIndexOf("."),
 					filenamepath.getName().length());
 			speedvideofilepath = new File("/sdcard/SpeedVideo/FastVideo");
 			speedvideofilepath.mkdirs();
@@ -1766,6 +1769,7 @@ public class FastVideoSpeedActivity extends Activity {
 					passpeedvideofilepath };
 
 			vk = new LoadJNI();
+			wl.acquire();
 			try {
 				vk.run(complexCommand, workFolder, getApplicationContext());
 				// copying vk.log (internal native log) to
@@ -1802,7 +1806,7 @@ public class FastVideoSpeedActivity extends Activity {
 		} else if (Glob.btncontroll == 5) {
 			File filenamepath = new File(mFilename);
 			filenameextesio = filenamepath.getName().substring(
-					filenamepath.getName().length() - 4,
+					filenamepath.getName().lastIndexOf("."),
 					filenamepath.getName().length());
 			speedvideofilepath = new File("/sdcard/SpeedVideo/FastVideo");
 			speedvideofilepath.mkdirs();
@@ -1832,6 +1836,7 @@ public class FastVideoSpeedActivity extends Activity {
 					passpeedvideofilepath };
 
 			vk = new LoadJNI();
+			wl.acquire();
 			try {
 				vk.run(complexCommand, workFolder, getApplicationContext());
 				// copying vk.log (internal native log) to
@@ -1868,7 +1873,7 @@ public class FastVideoSpeedActivity extends Activity {
 		} else if (Glob.btncontroll == 6) {
 			File filenamepath = new File(mFilename);
 			filenameextesio = filenamepath.getName().substring(
-					filenamepath.getName().length() - 4,
+					filenamepath.getName().lastIndexOf("."),
 					filenamepath.getName().length());
 			speedvideofilepath = new File("/sdcard/SpeedVideo/FastVideo");
 			speedvideofilepath.mkdirs();
@@ -1898,6 +1903,7 @@ public class FastVideoSpeedActivity extends Activity {
 					passpeedvideofilepath };
 
 			vk = new LoadJNI();
+			wl.acquire();
 			try {
 				vk.run(complexCommand, workFolder, getApplicationContext());
 				// copying vk.log (internal native log) to
@@ -1934,7 +1940,7 @@ public class FastVideoSpeedActivity extends Activity {
 		} else if (Glob.btncontroll == 7) {
 			File filenamepath = new File(mFilename);
 			filenameextesio = filenamepath.getName().substring(
-					filenamepath.getName().length() - 4,
+					filenamepath.getName().lastIndexOf("."),
 					filenamepath.getName().length());
 			speedvideofilepath = new File("/sdcard/SpeedVideo/FastVideo");
 			speedvideofilepath.mkdirs();
@@ -1964,6 +1970,7 @@ public class FastVideoSpeedActivity extends Activity {
 					passpeedvideofilepath };
 
 			vk = new LoadJNI();
+			wl.acquire();
 			try {
 				vk.run(complexCommand, workFolder, getApplicationContext());
 				// copying vk.log (internal native log) to
@@ -2000,7 +2007,7 @@ public class FastVideoSpeedActivity extends Activity {
 		} else if (Glob.btncontroll == 8) {
 			File filenamepath = new File(mFilename);
 			filenameextesio = filenamepath.getName().substring(
-					filenamepath.getName().length() - 4,
+					filenamepath.getName().lastIndexOf("."),
 					filenamepath.getName().length());
 			speedvideofilepath = new File("/sdcard/SpeedVideo/FastVideo");
 			speedvideofilepath.mkdirs();
@@ -2030,6 +2037,7 @@ public class FastVideoSpeedActivity extends Activity {
 					passpeedvideofilepath };
 
 			vk = new LoadJNI();
+			wl.acquire();
 			try {
 				vk.run(complexCommand, workFolder, getApplicationContext());
 				// copying vk.log (internal native log) to
@@ -2066,7 +2074,7 @@ public class FastVideoSpeedActivity extends Activity {
 		} else if (Glob.btncontroll == 9) {
 			File filenamepath = new File(mFilename);
 			filenameextesio = filenamepath.getName().substring(
-					filenamepath.getName().length() - 4,
+					filenamepath.getName().lastIndexOf("."),
 					filenamepath.getName().length());
 			speedvideofilepath = new File("/sdcard/SpeedVideo/FastVideo");
 			speedvideofilepath.mkdirs();
@@ -2095,6 +2103,7 @@ public class FastVideoSpeedActivity extends Activity {
 					passpeedvideofilepath };
 
 			vk = new LoadJNI();
+			wl.acquire();
 			try {
 				vk.run(complexCommand, workFolder, getApplicationContext());
 				// copying vk.log (internal native log) to

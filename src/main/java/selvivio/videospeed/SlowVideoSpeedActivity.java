@@ -1135,16 +1135,15 @@ public class SlowVideoSpeedActivity extends Activity{
         	// A partial wake lock keeps the CPU running while the screen is off, so a long job is
         	// not suspended halfway.
         	WakeLock wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "VK_LOCK"); 
-        	wl.acquire();
 
         	// Each value from 1 to 9 builds a command. Any other value leaves ffmpegCommand null,
         	// and the method returns before anything runs.
         	if(Glob.btncontroll==1){
 				File filenamepath=new File(mFilename);
-				// The extension is taken as the last four characters of the source name, for
-				// example ".mp4" from "beach.mp4". A name shorter than four characters makes
+				// The extension is taken from the last dot of the source name on, for example
+				// ".mp4" from "beach.mp4" and ".webm" from "beach.webm". A name without a dot makes
 				// substring throw.
-				filenameextesio=filenamepath.getName().substring(filenamepath.getName().length()-4,filenamepath.getName().length());
+				filenameextesio=filenamepath.getName().substring(filenamepath.getName().lastIndexOf("."),filenamepath.getName().length());
 			    speedvideofilepath=new File("/sdcard/SpeedVideo/SlowVideo");
 				// mkdirs creates any missing parent folders. The output path is then folder + "/"
 				// + typed name + source extension, for example
@@ -1162,7 +1161,7 @@ public class SlowVideoSpeedActivity extends Activity{
 						"-vcodec","mpeg4",passpeedvideofilepath};
 			}else if(Glob.btncontroll==2){
 				File filenamepath=new File(mFilename);
-				filenameextesio=filenamepath.getName().substring(filenamepath.getName().length()-4,filenamepath.getName().length());
+				filenameextesio=filenamepath.getName().substring(filenamepath.getName().lastIndexOf("."),filenamepath.getName().length());
 			    speedvideofilepath=new File("/sdcard/SpeedVideo/SlowVideo");
 				speedvideofilepath.mkdirs();
 				passpeedvideofilepath= speedvideofilepath.getAbsolutePath()+"/"+edittextfilename+filenameextesio;
@@ -1171,7 +1170,7 @@ public class SlowVideoSpeedActivity extends Activity{
 						"-vcodec","mpeg4",passpeedvideofilepath};
 			}else if(Glob.btncontroll==3){
 				File filenamepath=new File(mFilename);
-				filenameextesio=filenamepath.getName().substring(filenamepath.getName().length()-4,filenamepath.getName().length());
+				filenameextesio=filenamepath.getName().substring(filenamepath.getName().lastIndexOf("."),filenamepath.getName().length());
 			    speedvideofilepath=new File("/sdcard/SpeedVideo/SlowVideo");
 				speedvideofilepath.mkdirs();
 				passpeedvideofilepath= speedvideofilepath.getAbsolutePath()+"/"+edittextfilename+filenameextesio;
@@ -1180,7 +1179,7 @@ public class SlowVideoSpeedActivity extends Activity{
 						"-vcodec","mpeg4",passpeedvideofilepath};
 			}else if(Glob.btncontroll==4){
 				File filenamepath=new File(mFilename);
-				filenameextesio=filenamepath.getName().substring(filenamepath.getName().length()-4,filenamepath.getName().length());
+				filenameextesio=filenamepath.getName().substring(filenamepath.getName().lastIndexOf("."),filenamepath.getName().length());
 			    speedvideofilepath=new File("/sdcard/SpeedVideo/SlowVideo");
 				speedvideofilepath.mkdirs();
 				passpeedvideofilepath= speedvideofilepath.getAbsolutePath()+"/"+edittextfilename+filenameextesio;
@@ -1189,7 +1188,7 @@ public class SlowVideoSpeedActivity extends Activity{
 						"-vcodec","mpeg4",passpeedvideofilepath};
 			}else if(Glob.btncontroll==5){
 				File filenamepath=new File(mFilename);
-				filenameextesio=filenamepath.getName().substring(filenamepath.getName().length()-4,filenamepath.getName().length());
+				filenameextesio=filenamepath.getName().substring(filenamepath.getName().lastIndexOf("."),filenamepath.getName().length());
 			    speedvideofilepath=new File("/sdcard/SpeedVideo/SlowVideo");
 				speedvideofilepath.mkdirs();
 				passpeedvideofilepath= speedvideofilepath.getAbsolutePath()+"/"+edittextfilename+filenameextesio;
@@ -1198,7 +1197,7 @@ public class SlowVideoSpeedActivity extends Activity{
 						"-vcodec","mpeg4",passpeedvideofilepath};
 			}else if(Glob.btncontroll==6){
 				File filenamepath=new File(mFilename);
-				filenameextesio=filenamepath.getName().substring(filenamepath.getName().length()-4,filenamepath.getName().length());
+				filenameextesio=filenamepath.getName().substring(filenamepath.getName().lastIndexOf("."),filenamepath.getName().length());
 			    speedvideofilepath=new File("/sdcard/SpeedVideo/SlowVideo");
 				speedvideofilepath.mkdirs();
 				passpeedvideofilepath= speedvideofilepath.getAbsolutePath()+"/"+edittextfilename+filenameextesio;
@@ -1207,7 +1206,7 @@ public class SlowVideoSpeedActivity extends Activity{
 						"-vcodec","mpeg4",passpeedvideofilepath};
 			}else if(Glob.btncontroll==7){
 				File filenamepath=new File(mFilename);
-				filenameextesio=filenamepath.getName().substring(filenamepath.getName().length()-4,filenamepath.getName().length());
+				filenameextesio=filenamepath.getName().substring(filenamepath.getName().lastIndexOf("."),filenamepath.getName().length());
 			    speedvideofilepath=new File("/sdcard/SpeedVideo/SlowVideo");
 				speedvideofilepath.mkdirs();
 				passpeedvideofilepath= speedvideofilepath.getAbsolutePath()+"/"+edittextfilename+filenameextesio;
@@ -1216,7 +1215,7 @@ public class SlowVideoSpeedActivity extends Activity{
 						"-vcodec","mpeg4",passpeedvideofilepath};
 			}else if(Glob.btncontroll==8){
 				File filenamepath=new File(mFilename);
-				filenameextesio=filenamepath.getName().substring(filenamepath.getName().length()-4,filenamepath.getName().length());
+				filenameextesio=filenamepath.getName().substring(filenamepath.getName().lastIndexOf("."),filenamepath.getName().length());
 			    speedvideofilepath=new File("/sdcard/SpeedVideo/SlowVideo");
 				speedvideofilepath.mkdirs();
 				passpeedvideofilepath= speedvideofilepath.getAbsolutePath()+"/"+edittextfilename+filenameextesio;
@@ -1225,7 +1224,7 @@ public class SlowVideoSpeedActivity extends Activity{
 						"-vcodec","mpeg4",passpeedvideofilepath};
 			}else if(Glob.btncontroll==9){
 				File filenamepath=new File(mFilename);
-				filenameextesio=filenamepath.getName().substring(filenamepath.getName().length()-4,filenamepath.getName().length());
+				filenameextesio=filenamepath.getName().substring(filenamepath.getName().lastIndexOf("."),filenamepath.getName().length());
 			    speedvideofilepath=new File("/sdcard/SpeedVideo/SlowVideo");
 				speedvideofilepath.mkdirs();
 				passpeedvideofilepath= speedvideofilepath.getAbsolutePath()+"/"+edittextfilename+filenameextesio;
@@ -1240,6 +1239,9 @@ public class SlowVideoSpeedActivity extends Activity{
 			}
 			
 			vk = new LoadJNI(); 
+			// Taken here, once a command is built, so every path that takes it reaches the
+			// finally block below.
+			wl.acquire();
 	    	try {
 				// Blocks this thread until ffmpeg ends. The log copy below runs only if run
 				// returns normally.
