@@ -144,8 +144,7 @@ public class FastVideoSpeedActivity extends Activity {
 			if (progressBar != null) {
 				progressBar.dismiss();
 				if (msg.what == STOP_TRANSCODING_MSG) {
-					// stop the native transcoding; the worker thread has not created vk before it
-					// starts the run
+					// stop the native transcoding; vk is null until the worker thread creates it
 					if (vk != null) {
 						vk.fExit(getApplicationContext());
 					}
