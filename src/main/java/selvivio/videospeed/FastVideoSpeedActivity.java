@@ -106,7 +106,7 @@ public class FastVideoSpeedActivity extends Activity {
 	/**
 	 * This is the row count of videocursor, and the wrap-around bounds use it.
 	 */
-	int videosongcount;
+	int videocount;
 	private VideoPlayerState videoPlayerState = new VideoPlayerState();
 
 	String mFilename;
@@ -390,7 +390,7 @@ public class FastVideoSpeedActivity extends Activity {
 			videocursor = managedQuery(
 					MediaStore.Video.Media.EXTERNAL_CONTENT_URI, parameters,
 					null, null, MediaStore.Video.Media._ID);
-			videosongcount = videocursor.getCount();
+			videocount = videocursor.getCount();
 
 			// Playback and the ffmpeg input start from Glob.mainvideopath, not from a cursor row,
 			// until next or previous replaces mFilename.
@@ -477,12 +477,12 @@ public class FastVideoSpeedActivity extends Activity {
 			public void onClick(View v) {
 				try {
 
-					// Glob.stopsongstop = 1 marks a user pause, which stops onEverySecond from
+					// Glob.userpaused = 1 marks a user pause, which stops onEverySecond from
 					// restarting playback. The tick posted after pausing updates the seekbar once
 					// and then ends.
 					if (videoView.isPlaying()) {
 						if (videoView != null) {
-							Glob.stopsongstop = 1;
+							Glob.userpaused = 1;
 
 							videoView.pause();
 							seekbarvideo.postDelayed(onEverySecond, 1000);
@@ -495,7 +495,7 @@ public class FastVideoSpeedActivity extends Activity {
 					} else {
 						if (videoView != null) {
 							// 0 lets the tick loop replay the clip when it reaches the end.
-							Glob.stopsongstop = 0;
+							Glob.userpaused = 0;
 							videoView.start();
 							seekbarvideo.postDelayed(onEverySecond, 1000);
 
@@ -534,7 +534,7 @@ public class FastVideoSpeedActivity extends Activity {
 
 					// Next wraps around: with 5 videos, index 4 goes to row 0; otherwise it goes
 					// to row currentpostion + 1.
-					if (currentpostion < videosongcount - 1) {
+					if (currentpostion < videocount - 1) {
 
 						String column = MediaStore.Video.Media.DATA;
 						videocursor.getColumnNames();
@@ -642,7 +642,7 @@ public class FastVideoSpeedActivity extends Activity {
 							.getDrawable(R.drawable.pause);
 					btnpuaseplay.setBackgroundDrawable(bg);
 
-					// Previous wraps around: index 0 goes to the last row, videosongcount - 1,
+					// Previous wraps around: index 0 goes to the last row, videocount - 1,
 					// e.g. 4 of 5.
 					if (currentpostion > 0) {
 						String column = MediaStore.Video.Media.DATA;
@@ -686,7 +686,7 @@ public class FastVideoSpeedActivity extends Activity {
 
 						int name = videocursor.getColumnIndex(column);
 
-						videocursor.moveToPosition(videosongcount - 1);
+						videocursor.moveToPosition(videocount - 1);
 
 						String filename = videocursor.getString(name);
 						mFilename = filename;
@@ -715,7 +715,7 @@ public class FastVideoSpeedActivity extends Activity {
 									}
 								});
 						videoView.setVideoPath(videoPlayerState.getFilename());
-						currentpostion = (videosongcount - 1);
+						currentpostion = (videocount - 1);
 					}
 
 				} catch (NumberFormatException nfe) {
@@ -813,15 +813,15 @@ public class FastVideoSpeedActivity extends Activity {
 					final View view = inflater.inflate(
 							R.layout.fastspeedvideodialog, null);
 
-					final EditText mp3filename = (EditText) view
+					final EditText videofilename = (EditText) view
 							.findViewById(R.id.fastvideofilename);
-					mp3filename.clearFocus();
+					videofilename.clearFocus();
 					Button btnsave = (Button) view.findViewById(R.id.btnsave);
 					btnsave.setOnClickListener(new View.OnClickListener() {
 
 						@Override
 						public void onClick(View v) {
-							edittextfilename = mp3filename.getEditableText()
+							edittextfilename = videofilename.getEditableText()
 									.toString();
 							// An empty name keeps the dialog open with a toast. Any other text is
 							// used unchanged as the output file's base name.
@@ -844,14 +844,14 @@ public class FastVideoSpeedActivity extends Activity {
 
 								File file = new File(mFilename);
 								long length = 0L;
-								unhidesizeoffile = 0L;
+								sizeoffile = 0L;
 								length = (long) file.length() / 1024;
-								unhidesizeoffile = length;// size of the source file in KB
+								sizeoffile = length;// size of the source file in KB
 
 								// Both sides are whole MB, rounded down. Example: 500 MB free
 								// against a 250,000,000-byte file (244,140 KB, 238 MB) passes.
 								// Both paths close the dialog, but only this one starts the run.
-								if ((unsizeavailableofmemory / 1024 / 1024) >= (unhidesizeoffile / 1024))// convert into Mb
+								if ((unsizeavailableofmemory / 1024 / 1024) >= (sizeoffile / 1024))// convert into Mb
 								{
 									fastvideospeedDialog.dismiss();
 									runTranscoding();
@@ -1462,7 +1462,7 @@ public class FastVideoSpeedActivity extends Activity {
 	// updates the seekbar every second and loops the video unless paused
 	private Runnable onEverySecond = new Runnable() {
 		// This runs on the main thread through seekbarvideo.postDelayed and reposts itself every
-		// 1000 ms while playing. When playback has stopped without a user pause (Glob.stopsongstop
+		// 1000 ms while playing. When playback has stopped without a user pause (Glob.userpaused
 		// != 1), it seeks to 0 and restarts, so the clip loops. After a user pause the chain ends
 		// until play is pressed.
 		public void run() {
@@ -1476,7 +1476,7 @@ public class FastVideoSpeedActivity extends Activity {
 				if (videoView.isPlaying()) {
 					seekbarvideo.postDelayed(onEverySecond, 1000);
 				} else {
-					if (Glob.stopsongstop != 1) {
+					if (Glob.userpaused != 1) {
 						videoView.seekTo(0);
 						videoView.start();
 						seekbarvideo.postDelayed(onEverySecond, 1000);
@@ -1535,7 +1535,7 @@ public class FastVideoSpeedActivity extends Activity {
 	/**
 	 * The source file size in KB, rounded down. It is set each time Save is pressed.
 	 */
-	long unhidesizeoffile;
+	long sizeoffile;
 
 	/**
 	 * vkLogPath sits in workFolder and is shared by the command run, the return-code read and the

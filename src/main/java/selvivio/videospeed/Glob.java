@@ -12,7 +12,7 @@ public class Glob {
 	// speed level 1 to 9; 5 is the level the speed screens show selected when they open
 	public static int btncontroll = 5;
 	// 1 after a user pause, so the once-a-second tick does not restart playback
-	public static int stopsongstop;
+	public static int userpaused;
 	// the banner's ad unit id (Google's published test banner unit)
 	public static String BannerAd = "ca-app-pub-3940256099942544/6300978111";
 }

@@ -62,7 +62,7 @@ public class SlowVideoSpeedActivity extends Activity{
 	
 	ImageButton btnbackword,btnforword,btnpuaseplay,btnnext,btnprevise;
 	ImageView btnsub1X,btnsub2X,btnsub3X,btnsub4X,btnsub5X,btnsub6X,btnsub7X,btnsub8X,btnsub9X;
-	long unhidesizeoffile;
+	long sizeoffile;
 	String filenameextesio,passpeedvideofilepath,edittextfilename;
 	int videowidth,videoheight,currentpostion;
 	public ProgressDialog progressBar;
@@ -85,7 +85,7 @@ public class SlowVideoSpeedActivity extends Activity{
 	String demoVideoPath = null;	
 	String vkLogPath = null;
 	Cursor videocursor;
-	int videosongcount;	
+	int videocount;	
 	String mFilename;
 	/**
 	 * Every notify call from this screen passes this one id, so each progress update replaces the
@@ -300,9 +300,9 @@ public class SlowVideoSpeedActivity extends Activity{
 					btnsub9X.setBackgroundDrawable(x9);
 				}
 				// Sorting by _ID gives the fixed order that currentpostion counts in.
-				// videosongcount is the wrap-around limit for next and previous.
+				// videocount is the wrap-around limit for next and previous.
 				videocursor =managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, parameters,null,null, MediaStore.Video.Media._ID);
-				videosongcount=videocursor.getCount();
+				videocount=videocursor.getCount();
 				mFilename = Glob.mainvideopath;
 			 	// videoPlayerState is set by its field initializer, which runs before onCreate,
 			 	// even though the field is declared further down.
@@ -375,10 +375,10 @@ public class SlowVideoSpeedActivity extends Activity{
 					try {	
 						if (videoView.isPlaying()) {
 							if (videoView != null) {
-								// Setting stopsongstop to 1 tells onEverySecond that the pause was
+								// Setting userpaused to 1 tells onEverySecond that the pause was
 								// on purpose. Without it the ticker would see the video stopped,
 								// rewind to 0 and start it again.
-								Glob.stopsongstop = 1;
+								Glob.userpaused = 1;
 								videoView.pause();
 								seekbarvideo.postDelayed(onEverySecond, 1000);
 							BitmapDrawable bg =(BitmapDrawable) SlowVideoSpeedActivity.this.getResources().getDrawable(R.drawable.play);
@@ -388,7 +388,7 @@ public class SlowVideoSpeedActivity extends Activity{
 							if(videoView!=null){
 								// Clearing the flag lets the ticker loop the video again when it
 								// reaches the end.
-								Glob.stopsongstop = 0;
+								Glob.userpaused = 0;
 								videoView.start();
 								seekbarvideo.postDelayed(onEverySecond, 1000);
 								BitmapDrawable bg =(BitmapDrawable) SlowVideoSpeedActivity.this.getResources().getDrawable(R.drawable.pause);
@@ -417,10 +417,10 @@ public class SlowVideoSpeedActivity extends Activity{
 							BitmapDrawable bg =(BitmapDrawable) SlowVideoSpeedActivity.this.getResources().getDrawable(R.drawable.pause);
 							btnpuaseplay.setBackgroundDrawable(bg);
 							// Moves one step forward while a next row exists. On the last row
-							// (index videosongcount - 1) the else branch wraps to row 0. With an
+							// (index videocount - 1) the else branch wraps to row 0. With an
 							// empty library, moving the cursor fails and the catch below prints
 							// the exception.
-							if(currentpostion< videosongcount-1){
+							if(currentpostion< videocount-1){
 								videocursor.getColumnNames();
 								int name=videocursor.getColumnIndex(MediaStore.Video.Media.DATA);						
 								videocursor.moveToPosition(currentpostion+1);
@@ -496,7 +496,7 @@ public class SlowVideoSpeedActivity extends Activity{
 						BitmapDrawable bg =(BitmapDrawable) SlowVideoSpeedActivity.this.getResources().getDrawable(R.drawable.pause);
 						btnpuaseplay.setBackgroundDrawable(bg);
 						// Moves one step back while above row 0. From row 0 the else branch wraps
-						// to the last row, videosongcount - 1.
+						// to the last row, videocount - 1.
 						if (currentpostion > 0) {					
 							videocursor.getColumnNames();
 							int name = videocursor.getColumnIndex(MediaStore.Video.Media.DATA);
@@ -524,7 +524,7 @@ public class SlowVideoSpeedActivity extends Activity{
 										videocursor.getColumnNames();
 										int name=videocursor.getColumnIndex(MediaStore.Video.Media.DATA);						
 										// Wrap-around: before the first video comes the last.
-										videocursor.moveToPosition(videosongcount-1);
+										videocursor.moveToPosition(videocount-1);
 										String filename=videocursor.getString(name);
 										mFilename = filename;
 									 	videoPlayerState.setFilename(filename);
@@ -543,7 +543,7 @@ public class SlowVideoSpeedActivity extends Activity{
 											}
 									  });
 										videoView.setVideoPath(videoPlayerState.getFilename());	
-										currentpostion=videosongcount-1;
+										currentpostion=videocount-1;
 							}
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
@@ -626,12 +626,12 @@ public class SlowVideoSpeedActivity extends Activity{
 					try {
 						LayoutInflater factory = LayoutInflater.from(activity);
 						final View textEntryView = factory.inflate(R.layout.slowspeedvideodialog, null);
-						final EditText mp3filename = (EditText) textEntryView.findViewById(R.id.slowvideofilename);
-						mp3filename.clearFocus();
+						final EditText videofilename = (EditText) textEntryView.findViewById(R.id.slowvideofilename);
+						videofilename.clearFocus();
 						final Button btnsave =(Button)textEntryView.findViewById(R.id.btnsave);
 						btnsave.setOnClickListener(new OnClickListener() {
 							public void onClick(View v) {
-				 				edittextfilename =mp3filename.getEditableText().toString();
+				 				edittextfilename =videofilename.getEditableText().toString();
 								// An empty name shows a toast and leaves the dialog open, so the
 								// user can type a name without opening it again.
 								if(edittextfilename.isEmpty()){
@@ -645,13 +645,13 @@ public class SlowVideoSpeedActivity extends Activity{
 									long bytesAvailable = (long)stat.getAvailableBlocks() *(long)stat.getBlockSize();
 									long megAvailable = bytesAvailable / 1024/ 1024;
 									File file=new File(mFilename);
-									unhidesizeoffile=0;
-									unhidesizeoffile=file.length()/1024;
+									sizeoffile=0;
+									sizeoffile=file.length()/1024;
 									// Compares whole megabytes on both sides, and integer division
 									// rounds the file size down. For example, a 1.5 MB file
 									// becomes 1536 KB, then 1 MB, so 1 MB of free space is enough
 									// to start.
-									if(megAvailable>=unhidesizeoffile/1024){
+									if(megAvailable>=sizeoffile/1024){
 										slowvideospeedDialog.dismiss();
 										runTranscoding();
 									}else{
@@ -1083,7 +1083,7 @@ public class SlowVideoSpeedActivity extends Activity{
 					}else{
 						// A stopped video that was not paused by the user has reached its end, so
 						// it is rewound and played again.
-						if(Glob.stopsongstop!=1){  
+						if(Glob.userpaused!=1){  
 						videoView.seekTo(0);
 						videoView.start();
 						seekbarvideo.postDelayed(onEverySecond, 1000);}		

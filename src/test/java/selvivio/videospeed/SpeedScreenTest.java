@@ -67,7 +67,7 @@ public class SpeedScreenTest {
 		Glob.columeindex = 1;
 		Glob.mainvideopath = paths[1];
 		Glob.btncontroll = 5;
-		Glob.stopsongstop = 0;
+		Glob.userpaused = 0;
 	}
 
 	private Activity open() {
@@ -146,7 +146,7 @@ public class SpeedScreenTest {
 
 		button.performClick();
 		assertEquals(ShadowVideoView.PAUSE, player.getCurrentVideoState());
-		assertEquals(1, Glob.stopsongstop);
+		assertEquals(1, Glob.userpaused);
 		assertEquals(R.drawable.play, shadowOf(button.getBackground()).getCreatedFromResId());
 		tick();
 		tick();
@@ -154,7 +154,7 @@ public class SpeedScreenTest {
 
 		button.performClick();
 		assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
-		assertEquals(0, Glob.stopsongstop);
+		assertEquals(0, Glob.userpaused);
 		assertEquals(R.drawable.pause, shadowOf(button.getBackground()).getCreatedFromResId());
 	}
 
