@@ -840,18 +840,14 @@ public class FastVideoSpeedActivity extends Activity {
 								long bytesAvailable = (long) stat
 										.getAvailableBlocks()
 										* (long) stat.getBlockSize();
-								long unsizeavailableofmemory = bytesAvailable;
 
 								File file = new File(mFilename);
-								long length = 0L;
-								sizeoffile = 0L;
-								length = (long) file.length() / 1024;
-								sizeoffile = length;// size of the source file in KB
+								sizeoffile = file.length() / 1024;// size of the source file in KB
 
 								// Both sides are whole MB, rounded down. Example: 500 MB free
 								// against a 250,000,000-byte file (244,140 KB, 238 MB) passes.
 								// Both paths close the dialog, but only this one starts the run.
-								if ((unsizeavailableofmemory / 1024 / 1024) >= (sizeoffile / 1024))// convert into Mb
+								if ((bytesAvailable / 1024 / 1024) >= (sizeoffile / 1024))// convert into Mb
 								{
 									fastvideospeedDialog.dismiss();
 									runTranscoding();
@@ -1505,8 +1501,8 @@ public class FastVideoSpeedActivity extends Activity {
 			boolean display2DigitsInMinsSection) {
 		String finalTimerString = "";
 
-		int minutes = (int) (timeInMills / (1000 * 60));
-		int seconds = (int) (timeInMills % (1000 * 60) / 1000);
+		int minutes = timeInMills / (1000 * 60);
+		int seconds = timeInMills % (1000 * 60) / 1000;
 
 		// Prepending 0 to minutes if requested and one digit
 		if (display2DigitsInMinsSection && minutes < 10) {

@@ -93,7 +93,7 @@ public class SlowVideoSpeedActivity extends Activity{
 	 */
 	private static int NOTIFICATION_ID = 0;
 	NotificationManager mNotifyManager;
-	android.app.Notification.Builder mBuilder;
+	Notification.Builder mBuilder;
 	/**
 	 * Message codes for handler; Cancel sends the stop code and the worker thread sends the
 	 * finished code after the ffmpeg run returns.
@@ -569,7 +569,7 @@ public class SlowVideoSpeedActivity extends Activity{
 						// Clamped at the start. For example, at 3000 ms a 5000 ms step would give
 						// -2000, so playback goes to 0 instead.
 						if(currentPosition - seekBackwardTime >= 0){
-							videoView.seekTo((int) currentPosition - seekBackwardTime);
+							videoView.seekTo(currentPosition - seekBackwardTime);
 						}
 						else{
 							videoView.seekTo(0);
@@ -597,7 +597,7 @@ public class SlowVideoSpeedActivity extends Activity{
 						// Clamped at the end. For example, at 58000 ms in a 60000 ms clip the step
 						// would pass the end, so playback goes to exactly 60000.
 						if(currentPosition + seekForwardTime <= videoView.getDuration()){
-							videoView.seekTo((int) currentPosition + seekForwardTime);
+							videoView.seekTo(currentPosition + seekForwardTime);
 						}
 						else{ 
 							videoView.seekTo(videoView.getDuration());
@@ -645,7 +645,6 @@ public class SlowVideoSpeedActivity extends Activity{
 									long bytesAvailable = (long)stat.getAvailableBlocks() *(long)stat.getBlockSize();
 									long megAvailable = bytesAvailable / 1024/ 1024;
 									File file=new File(mFilename);
-									sizeoffile=0;
 									sizeoffile=file.length()/1024;
 									// Compares whole megabytes on both sides, and integer division
 									// rounds the file size down. For example, a 1.5 MB file
@@ -1131,7 +1130,7 @@ public class SlowVideoSpeedActivity extends Activity{
 			
 			String ffmpegCommand[]=null;
 		
-        	PowerManager pm = (PowerManager)this.getSystemService(this.POWER_SERVICE); 
+        	PowerManager pm = (PowerManager)getSystemService(Context.POWER_SERVICE); 
         	// A partial wake lock keeps the CPU running while the screen is off, so a long job is
         	// not suspended halfway.
         	WakeLock wl = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "VK_LOCK"); 
