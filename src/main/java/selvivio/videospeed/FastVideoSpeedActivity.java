@@ -539,11 +539,11 @@ public class FastVideoSpeedActivity extends Activity {
 						String column = MediaStore.Video.Media.DATA;
 						videocursor.getColumnNames();
 
-						int name = videocursor.getColumnIndex(column);
+						int dataindex = videocursor.getColumnIndex(column);
 
 						videocursor.moveToPosition(currentpostion + 1);
 
-						String filename = videocursor.getString(name);
+						String filename = videocursor.getString(dataindex);
 						mFilename = filename;
 						videoPlayerState.setFilename(filename);
 
@@ -581,11 +581,11 @@ public class FastVideoSpeedActivity extends Activity {
 						String column = MediaStore.Video.Media.DATA;
 						videocursor.getColumnNames();
 
-						int name = videocursor.getColumnIndex(column);
+						int dataindex = videocursor.getColumnIndex(column);
 
 						videocursor.moveToPosition(0);
 
-						String filename = videocursor.getString(name);
+						String filename = videocursor.getString(dataindex);
 						mFilename = filename;
 						videoPlayerState.setFilename(filename);
 
@@ -648,11 +648,11 @@ public class FastVideoSpeedActivity extends Activity {
 						String column = MediaStore.Video.Media.DATA;
 						videocursor.getColumnNames();
 
-						int name = videocursor.getColumnIndex(column);
+						int dataindex = videocursor.getColumnIndex(column);
 
 						videocursor.moveToPosition(currentpostion - 1);
 
-						String filename = videocursor.getString(name);
+						String filename = videocursor.getString(dataindex);
 						mFilename = filename;
 						videoPlayerState.setFilename(filename);
 
@@ -684,11 +684,11 @@ public class FastVideoSpeedActivity extends Activity {
 						String column = MediaStore.Video.Media.DATA;
 						videocursor.getColumnNames();
 
-						int name = videocursor.getColumnIndex(column);
+						int dataindex = videocursor.getColumnIndex(column);
 
 						videocursor.moveToPosition(videocount - 1);
 
-						String filename = videocursor.getString(name);
+						String filename = videocursor.getString(dataindex);
 						mFilename = filename;
 						videoPlayerState.setFilename(filename);
 

@@ -422,9 +422,9 @@ public class SlowVideoSpeedActivity extends Activity{
 							// the exception.
 							if(currentpostion< videocount-1){
 								videocursor.getColumnNames();
-								int name=videocursor.getColumnIndex(MediaStore.Video.Media.DATA);						
+								int dataindex=videocursor.getColumnIndex(MediaStore.Video.Media.DATA);						
 								videocursor.moveToPosition(currentpostion+1);
-								String filename=videocursor.getString(name);		
+								String filename=videocursor.getString(dataindex);		
 								mFilename = filename;
 							 	videoPlayerState.setFilename(filename);
 								File setfilename=new File(filename);
@@ -451,10 +451,10 @@ public class SlowVideoSpeedActivity extends Activity{
 								currentpostion++;
 								}else{
 										videocursor.getColumnNames();
-										int name=videocursor.getColumnIndex(MediaStore.Video.Media.DATA);						
+										int dataindex=videocursor.getColumnIndex(MediaStore.Video.Media.DATA);						
 										// Wrap-around: after the last video comes the first.
 										videocursor.moveToPosition(0);
-										String filename=videocursor.getString(name);
+										String filename=videocursor.getString(dataindex);
 										mFilename = filename;
 									 	videoPlayerState.setFilename(filename);
 										File setfilename=new File(filename);
@@ -499,9 +499,9 @@ public class SlowVideoSpeedActivity extends Activity{
 						// to the last row, videocount - 1.
 						if (currentpostion > 0) {					
 							videocursor.getColumnNames();
-							int name = videocursor.getColumnIndex(MediaStore.Video.Media.DATA);
+							int dataindex = videocursor.getColumnIndex(MediaStore.Video.Media.DATA);
 							videocursor.moveToPosition(currentpostion - 1);
-							String filename = videocursor.getString(name);	
+							String filename = videocursor.getString(dataindex);	
 							mFilename = filename;
 						 	videoPlayerState.setFilename(filename);
 							File setfilename = new File(filename);
@@ -522,10 +522,10 @@ public class SlowVideoSpeedActivity extends Activity{
 							currentpostion--;
 						}else{
 										videocursor.getColumnNames();
-										int name=videocursor.getColumnIndex(MediaStore.Video.Media.DATA);						
+										int dataindex=videocursor.getColumnIndex(MediaStore.Video.Media.DATA);						
 										// Wrap-around: before the first video comes the last.
 										videocursor.moveToPosition(videocount-1);
-										String filename=videocursor.getString(name);
+										String filename=videocursor.getString(dataindex);
 										mFilename = filename;
 									 	videoPlayerState.setFilename(filename);
 										File setfilename=new File(filename);
